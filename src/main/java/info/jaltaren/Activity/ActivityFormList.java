@@ -249,6 +249,11 @@ public class ActivityFormList extends AppCompatActivity {
 
                     }
 
+                // no form yet: release the non-cancelable dialog
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
             }
 
             @Override
