@@ -60,6 +60,7 @@ public class ActivityFormList extends AppCompatActivity {
     AdapterFromList adapterFromList;
     ProgressDialog dialog;
     String success;
+    RequestQueue requestQueue;
 
     AutoCompleteTextView etSearch;
     ImageView iv_search;
@@ -113,12 +114,12 @@ public class ActivityFormList extends AppCompatActivity {
                 if (etSearch.getText().toString().length() > 0) {
                     getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-                    if (adapterFromList != null) {
-                        if (charSequence.length() > 0) {
-                            adapterFromList.filter(String.valueOf(charSequence));
-                        } else {
-                            adapterFromList.filter("");
-                        }
+                }
+                if (adapterFromList != null) {
+                    if (charSequence.length() > 0) {
+                        adapterFromList.filter(String.valueOf(charSequence));
+                    } else {
+                        adapterFromList.filter("");
                     }
                 }
             }
@@ -180,8 +181,12 @@ public class ActivityFormList extends AppCompatActivity {
 
                                 if (arrayList.size() != 0) {
                                     lastId = arrayList.get(arrayList.size() - 1).getUid();
-                                    adapterFromList = new AdapterFromList(context, arrayList);
-                                    rv_list.setAdapter(adapterFromList);
+                                    if (adapterFromList != null) {
+                                        adapterFromList.addPage(arr, etSearch.getText());
+                                    } else {
+                                        adapterFromList = new AdapterFromList(context, arrayList);
+                                        rv_list.setAdapter(adapterFromList);
+                                    }
                                 } else {
                                     Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
@@ -197,6 +202,7 @@ public class ActivityFormList extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -219,7 +225,9 @@ public class ActivityFormList extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -240,7 +248,9 @@ public class ActivityFormList extends AppCompatActivity {
                         arrayList.clear();
                         arrayList.addAll(response.body().getGet_all_form());
 
-                        lastId = arrayList.get(arrayList.size() - 1).getUid();
+                        if (arrayList.size() != 0) {
+                            lastId = arrayList.get(arrayList.size() - 1).getUid();
+                        }
 
                         adapterFromList = new AdapterFromList(context, arrayList);
                         rv_list.setAdapter(adapterFromList);

@@ -69,10 +69,14 @@ public class AdapterFromList extends RecyclerView.Adapter<AdapterFromList.ItemVi
 
             if (data.get(position).getName() != null) {
                 tv_name.setText(data.get(position).getName());
+            } else {
+                tv_name.setText("");
             }
 
             if (data.get(position).getCntc_no() != null) {
                 tv_mob.setText(data.get(position).getCntc_no());
+            } else {
+                tv_mob.setText("");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +93,12 @@ public class AdapterFromList extends RecyclerView.Adapter<AdapterFromList.ItemVi
             });
 
         }
+    }
+
+    // a new page joins the whole list, and shows through the current search
+    public void addPage(ArrayList<model_form_list> page, CharSequence charText) {
+        arrayFilter.addAll(page);
+        filter(charText);
     }
 
     // Filter Class

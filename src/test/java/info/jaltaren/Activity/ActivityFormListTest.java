@@ -1,14 +1,20 @@
 package info.jaltaren.Activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityFormListTest extends AppTestBase {
@@ -28,32 +34,40 @@ public class ActivityFormListTest extends AppTestBase {
 
     @Test
     public void pagesToTheEndAndSearchesByName() throws Exception {
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 22; i++) {
             upload("Name " + i, "90000000" + (10 + i), null);
         }
         final ActivityFormList activity = Robolectric.buildActivity(ActivityFormList.class).setup().get();
         waitFor(() -> rows(activity) == 10 && !activity.dialog.isShowing());
-        assertEquals("Name 12", name(activity, 0));
-        assertEquals("Name 3", name(activity, 9));
+        assertEquals("Name 22", name(activity, 0));
+        assertEquals("Name 13", name(activity, 9));
 
         scrollToEnd(activity);
-        waitFor(() -> rows(activity) == 12);
-        assertEquals("Name 1", name(activity, 11));
+        waitFor(() -> rows(activity) == 20);
+        assertEquals("Name 3", name(activity, 19));
+        assertTrue(((LinearLayoutManager) activity.rv_list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        // a page that arrives while a search is on is searched too, and the whole list comes back when it is cleared
+        activity.etSearch.setText("Name 2");
+        assertEquals(3, rows(activity));
+        activity.loadNextDataFromApi();
+        waitFor(() -> activity.lastId.equals("1"));
+        assertEquals(4, rows(activity));
+        activity.etSearch.setText("");
+        assertEquals(22, rows(activity));
 
         scrollToEnd(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() != activity.dialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("No more forms", message.getText().toString());
-        assertEquals(12, rows(activity));
+        assertEquals(22, rows(activity));
 
-        activity.etSearch.setText("Name 1");
-        assertEquals(4, rows(activity));
         activity.etSearch.setText("Name 7");
         activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, rows(activity));
-        activity.etSearch.setText("");
+        activity.adapterFromList.filter("");
         activity.iv_search.performClick();
-        assertEquals(12, rows(activity));
+        assertEquals(1, rows(activity));
     }
 
     @Test
@@ -63,6 +77,25 @@ public class ActivityFormListTest extends AppTestBase {
         assertEquals(0, rows(activity));
         activity.ll_newForm.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a back end that reports success with no forms
+        backend.stop();
+        HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        none.createContext("/", exchange -> {
+            byte[] body = "{\"success\":\"1\",\"get_all_form\":[]}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        none.start();
+        System.setProperty("http.proxyPort", String.valueOf(none.getAddress().getPort()));
+        try {
+            final ActivityFormList second = Robolectric.buildActivity(ActivityFormList.class).setup().get();
+            waitFor(() -> !second.dialog.isShowing());
+            assertEquals(0, rows(second));
+        } finally {
+            none.stop(0);
+        }
     }
 
     @Test
