@@ -21,20 +21,20 @@ public interface RetrofitInterface {
     @Multipart
     @POST("index_function.php")
     Call<Response_upload_form> upload_form(
-            @Part("tag") RequestBody param1,
-            @Part("brnch") RequestBody param2,
-            @Part("frmno") RequestBody param3,
-            @Part("datee") RequestBody param4,
-            @Part("name") RequestBody param5,
-            @Part("addr") RequestBody param6,
-            @Part("bdate") RequestBody param7,
-            @Part("age") RequestBody param8,
-            @Part("emails") RequestBody param9,
-            @Part("cntc_no") RequestBody param10,
-            @Part("whatsapp") RequestBody param11,
-            @Part("batch_time") RequestBody param12,
-            @Part("evnt_details") RequestBody param13,
-            @Part("fees") RequestBody param14,
+            @Part("tag") RequestBody tag,
+            @Part("brnch") RequestBody brnch,
+            @Part("frmno") RequestBody frmno,
+            @Part("datee") RequestBody datee,
+            @Part("name") RequestBody name,
+            @Part("addr") RequestBody addr,
+            @Part("bdate") RequestBody bdate,
+            @Part("age") RequestBody age,
+            @Part("emails") RequestBody emails,
+            @Part("cntc_no") RequestBody cntc_no,
+            @Part("whatsapp") RequestBody whatsapp,
+            @Part("batch_time") RequestBody batch_time,
+            @Part("evnt_details") RequestBody evnt_details,
+            @Part("fees") RequestBody fees,
             @Part MultipartBody.Part file
             );
 
