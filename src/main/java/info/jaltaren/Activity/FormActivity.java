@@ -2,11 +2,9 @@ package info.jaltaren.Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,16 +61,10 @@ public class FormActivity extends AppCompatActivity {
     }
 
     public void opnPopup(String typ) {
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        int width = size.x;
-        int height = size.y;
         if (!popupWindow.isShowing()) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             final View customView = inflater.inflate(R.layout.popup_pass, null, false);
 
-            WindowManager.LayoutParams params = this.params;
-            WindowManager.LayoutParams params1 = this.params;
             popupWindow = new PopupWindow(customView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
 
