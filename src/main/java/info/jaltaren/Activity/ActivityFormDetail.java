@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import info.jaltaren.Model.model_form_list;
 import info.jaltaren.R;
+import info.jaltaren.utils.Constance;
 
 import java.lang.reflect.Type;
 
@@ -71,7 +72,7 @@ public class ActivityFormDetail extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Intent i=new Intent(context,ActivityFullScreenSingleImageView.class);
-                        i.putExtra("ImageUrl",model.getImg());
+                        i.putExtra(Constance.ImageUrl,model.getImg());
                         context.startActivity(i);
                     }
                 });
