@@ -137,7 +137,7 @@ public class ActivityFormList extends AppCompatActivity {
                     search = etSearch.getText().toString();
                     if (adapterFromList != null) {
                         if (search.length() > 0) {
-                            adapterFromList.filter(String.valueOf(search));
+                            adapterFromList.filter(search);
                         } else {
                             adapterFromList.filter("");
                         }
@@ -152,7 +152,7 @@ public class ActivityFormList extends AppCompatActivity {
                 search = etSearch.getText().toString();
                 if (adapterFromList != null) {
                     if (search.length() > 0) {
-                        adapterFromList.filter(String.valueOf(search));
+                        adapterFromList.filter(search);
                     } else {
                         adapterFromList.filter("");
                     }
